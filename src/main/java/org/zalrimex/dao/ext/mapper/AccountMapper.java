@@ -62,7 +62,7 @@ public interface AccountMapper {
      * which is given selectMany as its executor.
      */
     default QueryExpressionDSL<ForUpdateAdapter<List<Account>>> selectWithForUpdate() {
-        return SelectDSL.select(sm -> ForUpdateAdapter.of(sm, this::selectMany),
+        return SelectDSL.select(selectModel -> ForUpdateAdapter.of(selectModel, this::selectMany),
                 id, passward, salt, status, wrongTime, lastLoginTime)
                 .from(account);
     }

@@ -51,7 +51,7 @@ public interface GuestbookMapper {
      * GuestbookResult mapping.
      */
     default QueryExpressionDSL<ForUpdateAdapter<List<Guestbook>>> selectWithForUpdate() {
-        return SelectDSL.select(_selectModel -> ForUpdateAdapter.of(_selectModel, this::selectMany),
+        return SelectDSL.select(selectModel -> ForUpdateAdapter.of(selectModel, this::selectMany),
                 sn, account, title, content, modifyDate, isDelete, isTop)
                 .from(guestbook);
     }

@@ -45,7 +45,7 @@ public interface TableMapper {
      * column order must stay aligned with the TableResult mapping.
      */
     default QueryExpressionDSL<ForUpdateAdapter<List<Table>>> selectWithForUpdate() {
-        return SelectDSL.select(_selectModel -> ForUpdateAdapter.of(_selectModel, this::selectMany),
+        return SelectDSL.select(selectModel -> ForUpdateAdapter.of(selectModel, this::selectMany),
                 country, latitude, longitude, name)
                 .from(table);
     }
